@@ -7,7 +7,7 @@ import com.russhwolf.settings.SharedPreferencesSettings
 /**
  * Throws if context is null or not an Android Context, so callers must pass one.
  */
-actual fun createSettings(context: Any? ): Settings {
+fun createSettings(context: Any? ): Settings {
     val ctx = context as Context
     val prefs = ctx.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
     return SharedPreferencesSettings(prefs)

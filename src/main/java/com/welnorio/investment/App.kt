@@ -4,6 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import com.welnorio.investment.data.local.SettingsManager
+import com.welnorio.investment.presentation.screens.AppContent
 import com.welnorio.investment.presentation.theme.appTypography
 import org.jetbrains.compose.ui.tooling.preview.Preview
 
@@ -23,7 +24,7 @@ fun App() {
 
     MaterialTheme(typography = appTypography()) {
 
-        AppNavHost()
+        AppContent()
     }
 
 

@@ -106,15 +106,15 @@ object ProfitCalculator {
         }
     }
 
-    fun String.formatDateUi(): String {
+    fun formatDateUi(date: String): String {
 
-        if (isBlank()) return "--"
+        if (date.isBlank()) return "--"
 
         return try {
 
             // Drops the time part without any time-zone conversion, unlike parseDate.
             val cleanDate =
-                substringBefore("T")
+                date.substringBefore("T")
 
             val date =
                 LocalDate.parse(cleanDate)
@@ -126,18 +126,18 @@ object ProfitCalculator {
         }
     }
 
-    fun Double.formatMoney(): String {
+    fun formatMoney(value: Double): String {
         // Truncates the fraction before grouping: 1234567.89 becomes "1,234,567".
-        return toLong().toString().reversed().chunked(3).joinToString(",").reversed()
+        return value.toLong().toString().reversed().chunked(3).joinToString(",").reversed()
     }
 
-    fun Double.formatNumber(): String {
+    fun formatNumber(value: Double): String {
         // Whole values print with no decimals. Others are rounded to two places without trailing
         // zeros, so 2.5 prints as "2.5".
-        return if (this % 1.0 == 0.0) {
-            toInt().toString()
+        return if (value % 1.0 == 0.0) {
+            value.toInt().toString()
         } else {
-            (kotlin.math.round(this * 100.0) / 100.0).toString()
+            (kotlin.math.round(value * 100.0) / 100.0).toString()
         }
     }
 }

@@ -14,35 +14,35 @@ import com.welnorio.investment.domain.model.ProfitSummary
 import com.welnorio.investment.domain.model.Token
 
 /**
- * Names differ between layers: code becomes nationalId, totalExpectedProfit becomes
- * totalDueProfit, and totalRate becomes currentProfitValue.
+ * Each DTO field maps onto the domain property of the same name; only method and status change
+ * type, from strings to enums.
  */
 fun InvestorDto.toDomain(): Investor = Investor(
-    nationalId = code,
-    totalInvested = amount,
-    startDate = contractStartDate,
-    endDate = contractEndDate,
-    yearlyRate = profitRate,
+    code = code,
+    amount = amount,
+    contractStartDate = contractStartDate,
+    contractEndDate = contractEndDate,
+    profitRate = profitRate,
     totalPaidProfit = totalPaidProfit,
-    totalDueProfit = totalExpectedProfit,
-    currentProfitValue = totalRate
+    totalExpectedProfit = totalExpectedProfit,
+    totalRate = totalRate
 )
 
 fun PaymentDto.toDomain(): Payment = Payment(
-    value = amount,
-    rate = profitRate,
+    amount = amount,
+    profitRate = profitRate,
     method = PaymentMethod.valueOf(method.uppercase()), // converts JSON string to enum
     status = PaymentStatus.valueOf(status.uppercase()),
-    paymentDate = date,
-    description = reference
+    date = date,
+    reference = reference
 )
 
 fun LoginResponseDto.toDomain(): Token = Token(
-    value = token,
+    token = token,
     hasPasscode = hasPasscode
 )
 
 fun ProfitSummaryDto.toDomain(): ProfitSummary = ProfitSummary(
-    totalProfit = profitValue,
+    profitValue = profitValue,
     profitRate = profitRate
 )

@@ -39,8 +39,8 @@ class InvestmentRepositoryImpl(
     }
 
     override suspend fun getProfitSummary(
-        startDate: String?,
-        endDate: String?
+        startDate: String,
+        endDate: String
     ): ApiResult<ProfitSummary> {
 
         return when (val result = api.getProfitSummary(startDate, endDate)) {

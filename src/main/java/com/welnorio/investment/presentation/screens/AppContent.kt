@@ -30,8 +30,8 @@ fun AppContent() {
             // time.
             val onSplashFinished = remember(loginViewModel, navController) {
                 {
-                    val hasLogin = loginViewModel.isLoggedIn()
-                    val hasPasscode = loginViewModel.isPasscodeCreated()
+                    val hasLogin = loginViewModel.isLoggedIn
+                    val hasPasscode = loginViewModel.isPasscodeCreated
 
                     // The passcode flag is consulted only once a login exists; without a login it
                     // is ignored.
@@ -58,7 +58,7 @@ fun AppContent() {
                 }
             }
             SplashScreen(
-                onSplashFinished = onSplashFinished
+                onFinish = onSplashFinished
             )
         }
 
@@ -91,7 +91,7 @@ fun AppContent() {
             }
             PasscodeScreen(
                 mode = mode,
-                onSuccess = onSuccess
+                onPasscodeSuccess = onSuccess
             )
         }
 
@@ -108,7 +108,7 @@ fun AppContent() {
             }
             PasscodeScreen(
                 mode = mode,
-                onSuccess = onSuccess
+                onPasscodeSuccess = onSuccess
             )
         }
 

@@ -62,13 +62,13 @@ fun MainScreen(onLogout: () -> Unit) {
                 composable(Route.Investments.route) {
                     InvestorScreen(
                         viewModel = viewModel,
-                        onLogout = { onLogout() }
+                        function = { onLogout() }
                     )
                 }
                 composable(Route.Earnings.route) {
                     EarningsScreen(
                         viewModel = viewModel,
-                        onLogout = { onLogout() }
+                        logout = { onLogout() }
                     )
                 }
                 composable(Route.Profile.route) {

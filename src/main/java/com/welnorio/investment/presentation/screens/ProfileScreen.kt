@@ -87,9 +87,9 @@ fun ProfileScreen(onLogout: () -> Unit) {
             // height through weight(1f), so the button stays pinned at the bottom however long the
             // sections above grow.
             ActiveButton(
-                primaryText = "تسجيل الخروج",
-                secondaryIcon = Res.drawable.logout,
-                onEvent = { onLogout() }
+                text = "تسجيل الخروج",
+                icon = Res.drawable.logout,
+                onClick = { onLogout() }
             )
 
             // With the 16.dp spacedBy gap and the outer 12.dp padding, this leaves the button
@@ -142,25 +142,25 @@ fun SocialSection() {
             verticalAlignment = Alignment.Top,
             modifier = Modifier.fillMaxWidth()
         ) {
-            SocialIcon(Res.drawable.whatsapp, onEvent = {
+            SocialIcon(Res.drawable.whatsapp, onClick = {
                 openLink.openWhatsApp(
-                    phone = "000000000000",
+                    phoneNumber = "000000000000",
                     message = "مرحبا، أريد البدء في الاستثمار"
                 )
             })
             Spacer(Modifier.width(12.dp))
-            SocialIcon(Res.drawable.webstie, onEvent = { openLink.openWebsite("https://company.example") })
+            SocialIcon(Res.drawable.webstie, onClick = { openLink.openWebsite("https://company.example") })
             Spacer(Modifier.width(12.dp))
-            SocialIcon(Res.drawable.facebook, onEvent = {
+            SocialIcon(Res.drawable.facebook, onClick = {
                 openLink.openFacebook(
                     pageId = "00000000000000",
                     pageName = "مؤسسة-المثال"
                 )
             })
             Spacer(Modifier.width(12.dp))
-            SocialIcon(Res.drawable.instagram, onEvent = { openLink.openInstagram("example.company") })
+            SocialIcon(Res.drawable.instagram, onClick = { openLink.openInstagram("example.company") })
             Spacer(Modifier.width(12.dp))
-            SocialIcon(Res.drawable.telegram, onEvent = { openLink.openTelegram("@examplecompany") })
+            SocialIcon(Res.drawable.telegram, onClick = { openLink.openTelegram("@examplecompany") })
         }
     }
 }

@@ -36,7 +36,7 @@ fun UnActiveButton(
 ) {
     InnerCard(
         cornerRadius = 14.dp,
-        innerPadding = 0.dp
+        padding = 0.dp
     ) {
         // Remembering the source keeps one instance across recompositions, so a press in progress
         // is not lost when the button redraws.

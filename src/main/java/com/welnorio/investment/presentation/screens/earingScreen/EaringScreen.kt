@@ -72,7 +72,7 @@ fun EarningsScreen(
                 }
                 is UiState.Error -> {
                     NetworkErrorScreen(
-                        retry = remember(viewModel) { { viewModel.loadPayments() } }
+                        onRetry = remember(viewModel) { { viewModel.loadPayments() } }
                     )
                 }
                 is UiState.Success -> {
@@ -135,7 +135,7 @@ fun EarningsScreen(
         visible = showModal,
         title = "لقد حدثت مشكلة",
         message = modalMessage,
-        buttonText = "حسناً",
+        confirmText = "حسناً",
         onConfirm = remember(shouldLogout, logout, viewModel) {
             {
                 // Blocked and Unauthorized end the session. Any other state goes back through
@@ -195,7 +195,7 @@ fun SummaryBox(
 ) {
     InnerCard(
         modifier = modifier,
-        radius = 14.dp
+        cornerRadius = 14.dp
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
             Text(

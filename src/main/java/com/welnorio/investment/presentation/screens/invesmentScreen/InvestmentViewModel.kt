@@ -28,7 +28,7 @@ class InvestmentViewModel(settings: SettingsManager):ViewModel() {
      * The token is read once, when the view model is built, and this client keeps it for all later
      * calls.
      */
-    val httpClient = createHttpClient(settings.getToken())
+    val httpClient = createHttpClient(settings.token)
 
     private val apiService = ApiService(httpClient)
     val investmentRepository = InvestmentRepositoryImpl(apiService)

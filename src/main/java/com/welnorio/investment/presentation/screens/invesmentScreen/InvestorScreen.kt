@@ -98,7 +98,7 @@ fun InvestorScreen(
             val shouldLogout = investorsState is UiState.Blocked || investorsState is UiState.Unauthorized
 
             ConfirmationModal(
-                showModal = investorsState is UiState.Blocked || investorsState is UiState.Unauthorized,
+                visible = investorsState is UiState.Blocked || investorsState is UiState.Unauthorized,
                 title = "لقد حدثت مشكلة",
                 message = modalMessage,
                 confirmText = "حسناً",
@@ -219,27 +219,27 @@ fun DatedProfitCalculatorScreen(
     ) {
 
         TotalInvestmentCard(
-            totalInvestment = ProfitCalculator.formatMoney(amount),
-            profitRate = "${ProfitCalculator.formatNumber(profitRate)}%",
+            amount = ProfitCalculator.formatMoney(amount),
+            rate = "${ProfitCalculator.formatNumber(profitRate)}%",
             monthlyProfit = ProfitCalculator.formatMoney(totalProfit),
-            paidProfit = ProfitCalculator.formatMoney(paidProfit),
+            totalProfit = ProfitCalculator.formatMoney(paidProfit),
         )
 
         DatesRow(
-            contractStartDate = investor.contractStartDate ?: "",
-            contractEndDate = investor.contractEndDate ?: "",
+            startDate = investor.contractStartDate ?: "",
+            endDate = investor.contractEndDate ?: "",
         )
 
         ProfitInputCard(
-            fromDate = ProfitCalculator.formatDateUi(selectedStartDate.value),
-            toDate = ProfitCalculator.formatDateUi(selectedEndDate.value),
+            startDate = ProfitCalculator.formatDateUi(selectedStartDate.value),
+            endDate = ProfitCalculator.formatDateUi(selectedEndDate.value),
             profitRate = "${ProfitCalculator.formatNumber(profitRateValue)}%",
             profitValue = ProfitCalculator.formatMoney(profitValue),
 
             selectedRange = selectedRange.value,
             isLoading = isLoadingProfit,
 
-            onRangeChange = { range ->
+            onRangeSelected = { range ->
                 updateRange(range)
             },
 
@@ -251,13 +251,13 @@ fun DatedProfitCalculatorScreen(
                moveNext()
             },
 
-            onConfirm = {
+            onPickRange = {
             }
         )
 
         ProfitCalculatorCard(
-            totalInvestment = amount,
-            yearlyInterestRate = profitRate,
+            defaultAmount = amount,
+            defaultRate = profitRate,
         )
     }
 }

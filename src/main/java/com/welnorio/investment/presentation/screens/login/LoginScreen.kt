@@ -164,7 +164,7 @@ fun LoginScreen(
 
                     // Secondary Action
                     UnActiveButton(
-                        btnTitle = "ابدأ رحلتك في عالم الاستثمار",
+                        text = "ابدأ رحلتك في عالم الاستثمار",
                         onClick = {
                             opener.openWhatsApp("963000000000", "مرحبا، أريد البدء في الاستثمار")
                         }
@@ -237,7 +237,7 @@ fun LoginScreen(
     val showModal = state is LoginUiState.Error || state is LoginUiState.Blocked || state is LoginUiState.Unauthorized
 
     ConfirmationModal(
-        show = showModal,
+        visible = showModal,
         title = "لقد حدثت مشكلة",
         message = modalMessage,
         confirmText = "حسناً",

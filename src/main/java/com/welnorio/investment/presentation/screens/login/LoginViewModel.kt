@@ -38,7 +38,7 @@ class LoginViewModel(
      * Both values are read from settings once at construction. Afterwards only login and logout
      * change isLoggedIn, and nothing here updates isPasscodeCreated.
      */
-    var isLoggedIn by mutableStateOf(settings.isLoggedIn())
+    var isLoggedIn by mutableStateOf(settings.isLoggedIn)
         private set
     var isPasscodeCreated by mutableStateOf(settings.hasPasscode())
         private set
@@ -65,10 +65,10 @@ class LoginViewModel(
                     }
 
                     isLoggedIn = true
-                    settings.token = token
+                    settings.setToken(token)
                     hasPasscode = result.data.hasPasscode
                     // Saved to settings as well as the in-memory flag, so a new instance reads it
-                    // back through settings.isLoggedIn().
+                    // back through settings.isLoggedIn.
                     settings.setLoggedIn(true)
                     loginUiState = LoginUiState.Success
                 }

@@ -87,7 +87,7 @@ fun PasscodeScreen(
 
     val subTitle = when (uiState) {
         is LoginUiState.Error -> uiState.message
-        else -> if (isLocalError && step == InternalStep.CONFIRM_NEW) {
+        else -> if (isLocalError && step == InternalStep.ENTER_NEW) {
             "رمز المرور غير متطابق، حاول مجدداً"
         } else if (isLocalError) {
             "رمز المرور غير صحيح"

@@ -54,7 +54,7 @@ class PasscodeViewModel(
                     is ApiResult.Success -> {
                         // Only a successful create records the passcode in settings. Verify leaves
                         // settings untouched.
-                        settings.hasPasscode = true
+                        settings.setHasPasscode(true)
                         passcodeUiState = LoginUiState.Success
                     }
 

@@ -124,7 +124,7 @@ fun ProfitCalculatorCard(
                         .copy(color = AppColors.textSecondary)
                 )
                 Text(
-                    text = animatedProfit.formatDecimals(2),
+                    text = animatedProfit.toDouble().formatDecimals(2),
                     style = MaterialTheme.typography.headlineLarge
                         .copy(
                             color = AppColors.green,

@@ -22,25 +22,25 @@ fun appTypography(): Typography {
             fontFamily = cairo,
             fontSize = 20.sp,
             fontWeight = FontWeight.SemiBold,
-            color = AppColors.TextPrimary
+            color = AppColors.textPrimary
         ),
         bodyMedium = TextStyle(
             fontFamily = cairo,
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
-            color = AppColors.TextSecondary
+            color = AppColors.textSecondary
         ),
         labelLarge = TextStyle(
             fontFamily = cairo,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
-            color = AppColors.TextSecondary
+            color = AppColors.textSecondary
         ),
         bodySmall = TextStyle(
             fontFamily = cairo,
             fontSize = 12.sp,
             fontWeight = FontWeight.Light,
-            color = AppColors.TextSecondary
+            color = AppColors.textSecondary
         ),
     )
 }

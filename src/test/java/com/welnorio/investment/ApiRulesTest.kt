@@ -1,0 +1,89 @@
+package com.welnorio.investment
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import com.welnorio.investment.common.ApiConfig
+import com.welnorio.investment.common.ApiResult
+import com.welnorio.investment.data.local.SettingsManager
+import com.welnorio.investment.data.remote.ApiService
+import com.welnorio.investment.data.remote.createHttpClient
+import com.welnorio.investment.data.remote.dto.InvestorDto
+import com.welnorio.investment.domain.model.LoginUiState
+import com.welnorio.investment.presentation.screens.login.LoginViewModel
+import java.net.InetSocketAddress
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** How answers of the server become results: ApiService's status mapping and the login's token check. */
+@RunWith(RobolectricTestRunner::class)
+class ApiRulesTest {
+    private var status = 200
+    private var body = ""
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val bytes = body.toByteArray()
+            exchange.responseHeaders.set("Content-Type", "application/json")
+            exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        start()
+    }
+
+    @Before
+    fun pointAtServer() {
+        ApiConfig.BASE_URL = "http://127.0.0.1:${server.address.port}/api"
+    }
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    private fun investorAnswer(status: Int, body: String): ApiResult<InvestorDto> {
+        this.status = status
+        this.body = body
+        return runBlocking { ApiService(createHttpClient("token")).getInvestor() }
+    }
+
+    @Test
+    fun statusesMapOntoResults() {
+        val investor = """{"code":"C1","amount":"1","contract_start_date":null,"contract_end_date":null,
+            "profit_rate":"5","total_paid_profit":"0","total_expected_profit":"0","total_rate":"0"}"""
+        val success = investorAnswer(200, """{"success":true,"message":"ok","data":$investor}""")
+        assertEquals("C1", (success as ApiResult.Success).data.code)
+        assertEquals(ApiResult.Error("Empty response"), investorAnswer(201, "not json"))
+        assertEquals(ApiResult.Error("no data"), investorAnswer(200, """{"success":false,"message":"no data"}"""))
+        assertEquals(ApiResult.Unauthorized("bad token"), investorAnswer(401, """{"success":false,"message":"bad token"}"""))
+        assertEquals(ApiResult.Unauthorized("Unauthorized"), investorAnswer(401, ""))
+        assertEquals(ApiResult.Blocked("Blocked"), investorAnswer(403, ""))
+        assertEquals(ApiResult.Error("Server error"), investorAnswer(500, """{"success":false,"message":"db down"}"""))
+        assertEquals(ApiResult.Error("gone"), investorAnswer(404, """{"success":false,"message":"gone"}"""))
+        assertEquals(ApiResult.Error("Unknown error"), investorAnswer(418, ""))
+        server.stop(0)
+        assertTrue(runBlocking { ApiService(createHttpClient()).getInvestor() } is ApiResult.Error)
+    }
+
+    @Test
+    fun loginWithAnEmptyTokenSavesNothing() {
+        body = """{"success":true,"message":"ok","data":{"token":"","hasPasscode":false}}"""
+        val settings = SettingsManager(createSettings(ApplicationProvider.getApplicationContext()))
+        val viewModel = LoginViewModel(settings)
+        viewModel.onQrScanned("C1")
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.loginUiState == LoginUiState.Loading && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertEquals(LoginUiState.Error("Invalid token"), viewModel.loginUiState)
+        assertFalse(settings.isLoggedIn)
+        assertNull(settings.token)
+    }
+}

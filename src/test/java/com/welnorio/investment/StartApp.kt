@@ -1,0 +1,27 @@
+package com.welnorio.investment
+
+import java.io.File
+import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start (README: mvn -B test -Dtest=StartApp): launches MainActivity under Robolectric against the
+ * backend stand-in, lets the splash finish and writes a PNG of each screen it shows.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp : AppDriver() {
+    @Test
+    fun start() {
+        launch()
+        save("splash")
+        waitFor("امسح رمز QR")
+        save("login")
+    }
+
+    private fun save(name: String) {
+        val file = File("target/screens/$name.png").absoluteFile
+        file.parentFile.mkdirs()
+        file.outputStream().use { snapshot().compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: $file")
+    }
+}
