@@ -127,9 +127,11 @@ def write_r(package, names, linked, dest):
 
 
 def newest(*paths):
-    return max(os.path.getmtime(os.path.join(d, f)) for p in paths if os.path.exists(p)
-               for d, _, files in ([(os.path.dirname(p), None, [os.path.basename(p)])] if os.path.isfile(p) else os.walk(p))
-               for f in files)
+    """The latest modification time of the files at or under paths."""
+    times = [os.path.getmtime(p) for p in paths if os.path.isfile(p)]
+    for p in paths:
+        times += [os.path.getmtime(os.path.join(d, f)) for d, _, files in os.walk(p) for f in files]
+    return max(times)
 
 
 def main():

@@ -7,11 +7,13 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.welnorio.investment.common.ApiConfig
@@ -37,6 +39,8 @@ abstract class AppDriver {
     @Before
     fun pointAtBackend() {
         ApiConfig.BASE_URL = backend.baseUrl
+        // waitUntil moves the clock: left to itself, some screens never let the test go idle
+        compose.mainClock.autoAdvance = false
     }
 
     @After
@@ -82,11 +86,20 @@ abstract class AppDriver {
         compose.onNodeWithText(text).performClick()
     }
 
+    /** Scrolling animates, so the clock runs by itself meanwhile. */
+    fun scrollTo(node: SemanticsNodeInteraction): SemanticsNodeInteraction {
+        compose.mainClock.autoAdvance = true
+        node.performScrollTo()
+        compose.mainClock.autoAdvance = false
+        return node
+    }
+
     fun typePin(pin: String) = pin.forEach { compose.onNodeWithText(it.toString()).performClick() }
 
-    /** Clickable nodes that show no text: icons, arrows, social links. */
+    /** Clickable nodes that show no text and have no description: arrows, social links. */
     fun iconButtons() = compose.onAllNodes(hasClickAction() and SemanticsMatcher("has no text") {
-        SemanticsProperties.Text !in it.config && SemanticsProperties.EditableText !in it.config
+        listOf(SemanticsProperties.Text, SemanticsProperties.EditableText, SemanticsProperties.ContentDescription)
+            .none { key -> key in it.config }
     })
 
     /** The addresses of the VIEW intents the app started since the last call, oldest first. */

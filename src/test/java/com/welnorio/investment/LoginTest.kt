@@ -16,7 +16,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +29,8 @@ class LoginTest : AppDriver() {
     private fun typeCode(code: String) {
         launch()
         click("هل تواجه مشكلة في مسح الرمز؟")
-        compose.onNode(hasSetTextAction()).performTextInput(code)
+        waitFor("أدخل رمز المستثمر")
+        compose.onNode(hasSetTextAction()).performTextReplacement(code)
         click("تسجيل الدخول")
     }
 

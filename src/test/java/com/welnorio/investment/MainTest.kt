@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -72,13 +71,13 @@ class MainTest : AppDriver() {
     fun calculatorShowsProfitOfAmountAndRate() {
         enterMain()
         waitFor("500.00")
-        compose.onNodeWithText("+").performScrollTo()
+        scrollTo(compose.onNodeWithText("+"))
         click("+")
         waitFor("505.00")
         click("-")
         click("-")
         waitFor("495.00")
-        compose.onNode(hasSetTextAction() and hasText("9900")).performScrollTo().performTextReplacement("20000")
+        compose.onNode(hasSetTextAction() and hasText("9900")).performTextReplacement("20000")
         waitFor("1000.00")
         compose.onNode(hasSetTextAction() and hasText("5.0")).performTextReplacement("10")
         waitFor("2000.00")
@@ -115,7 +114,7 @@ class MainTest : AppDriver() {
         waitFor("رؤيتنا")
         assertTrue(shown("تابعنا عبر صفحاتنا على مواقع التواصل"))
         val icons = iconButtons()
-        repeat(5) { icons[it].performScrollTo().performClick() }
+        repeat(5) { scrollTo(icons[it]).performClick() }
         assertEquals(listOf(
             "https://wa.me/000000000000?text=" + Uri.encode("مرحبا، أريد البدء في الاستثمار"),
             "https://company.example",

@@ -15,6 +15,7 @@ class StartApp : AppDriver() {
         launch()
         save("splash")
         waitFor("امسح رمز QR")
+        compose.mainClock.advanceTimeBy(1000) // the end of the splash's fade into the login
         save("login")
     }
 
