@@ -10,9 +10,15 @@ import com.welnorio.investment.data.remote.ApiService
 import com.welnorio.investment.data.remote.createHttpClient
 import com.welnorio.investment.data.remote.dto.InvestorDto
 import com.welnorio.investment.domain.model.LoginUiState
+import com.welnorio.investment.domain.model.ProfitSummary
+import com.welnorio.investment.domain.model.UiState
+import com.welnorio.investment.presentation.screens.invesmentScreen.InvestmentViewModel
 import com.welnorio.investment.presentation.screens.login.LoginViewModel
 import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** How answers of the server become results: ApiService's status mapping and the login's token check. */
+/** How answers of the server become results: ApiService's status mapping, the login's token check
+ * and which profit window's answer is kept. */
 @RunWith(RobolectricTestRunner::class)
 class ApiRulesTest {
     private var status = 200
@@ -37,6 +44,7 @@ class ApiRulesTest {
             exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
+        executor = Executors.newCachedThreadPool()
         start()
     }
 
@@ -85,5 +93,35 @@ class ApiRulesTest {
         assertEquals(LoginUiState.Error("Invalid token"), viewModel.loginUiState)
         assertFalse(settings.isLoggedIn)
         assertNull(settings.token)
+    }
+
+    @Test
+    fun aNewerProfitWindowCancelsTheOlderRequest() {
+        val slowArrived = CountDownLatch(1)
+        val slowAnswered = CountDownLatch(1)
+        server.createContext("/api/investor/profit-summary") { exchange ->
+            val older = exchange.requestURI.query.contains("start_date=2024-01-01")
+            if (older) {
+                slowArrived.countDown()
+                Thread.sleep(1_000)
+            }
+            val rate = if (older) 36.0 else 9.0
+            val bytes = """{"success":true,"message":"ok","data":{"profitRate":$rate,"profitValue":1.0}}""".toByteArray()
+            try {
+                exchange.responseHeaders.set("Content-Type", "application/json")
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            } finally {
+                if (older) slowAnswered.countDown()
+            }
+        }
+        val viewModel = InvestmentViewModel(SettingsManager(createSettings(ApplicationProvider.getApplicationContext())))
+        viewModel.loadProfitSummary("2024-01-01", "2025-01-01")
+        while (!slowArrived.await(10, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
+        viewModel.loadProfitSummary("2024-09-10", "2024-12-10")
+        assertTrue(slowAnswered.await(10, TimeUnit.SECONDS))
+        val end = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        assertEquals(UiState.Success(ProfitSummary(9.0, 1.0)), viewModel.profitSummaryState.value)
     }
 }

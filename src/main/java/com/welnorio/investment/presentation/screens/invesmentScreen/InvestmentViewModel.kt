@@ -16,6 +16,8 @@ import com.welnorio.investment.domain.usecase.GetInvestorsUseCase
 import com.welnorio.investment.domain.usecase.GetPaymentsUseCase
 import com.welnorio.investment.domain.usecase.GetProfitSummaryUseCase
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -59,6 +61,7 @@ class InvestmentViewModel(settings: SettingsManager):ViewModel() {
     private val _profitSummaryState = MutableStateFlow<UiState<ProfitSummary>>(
         UiState.Idle)
     val profitSummaryState = _profitSummaryState.asStateFlow()
+    private var profitSummaryJob: Job? = null
 
     fun loadInvestors() {
         val state=_investorsState.value
@@ -128,11 +131,12 @@ class InvestmentViewModel(settings: SettingsManager):ViewModel() {
         endDate: String
     ) {
         // Unlike the loaders above, this has no skip check. Every call fetches again for the given
-        // date range.
-        viewModelScope.launch {
+        // date range, and cancels the previous range's request, whose result is then never written.
+        profitSummaryJob?.cancel()
+        profitSummaryJob = viewModelScope.launch {
             _profitSummaryState.value = UiState.Loading
 
-            when (val result = getProfitSummaryUseCase(startDate, endDate)) {
+            when (val result = getProfitSummaryUseCase(startDate, endDate).also { ensureActive() }) {
                 is ApiResult.Success -> {
                     _profitSummaryState.value = UiState.Success(result.data)
                 }
