@@ -99,12 +99,13 @@ class ApiRulesTest {
     fun aNewerProfitWindowCancelsTheOlderRequest() {
         val slowArrived = CountDownLatch(1)
         val slowAnswered = CountDownLatch(1)
+        val newerMayAnswer = CountDownLatch(1)
         server.createContext("/api/investor/profit-summary") { exchange ->
             val older = exchange.requestURI.query.contains("start_date=2024-01-01")
             if (older) {
                 slowArrived.countDown()
                 Thread.sleep(1_000)
-            }
+            } else newerMayAnswer.await(10, TimeUnit.SECONDS)
             val rate = if (older) 36.0 else 9.0
             val bytes = """{"success":true,"message":"ok","data":{"profitRate":$rate,"profitValue":1.0}}""".toByteArray()
             try {
@@ -119,6 +120,11 @@ class ApiRulesTest {
         viewModel.loadProfitSummary("2024-01-01", "2025-01-01")
         while (!slowArrived.await(10, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
         viewModel.loadProfitSummary("2024-09-10", "2024-12-10")
+        // the cancelled older request writes no error while the newer one loads
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(UiState.Loading, viewModel.profitSummaryState.value)
+        newerMayAnswer.countDown()
         assertTrue(slowAnswered.await(10, TimeUnit.SECONDS))
         val end = System.currentTimeMillis() + 1_000
         while (System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

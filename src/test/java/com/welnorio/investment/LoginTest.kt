@@ -17,6 +17,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -64,10 +66,20 @@ class LoginTest : AppDriver() {
     /** Job 4: a typed code logs in, saves the token and goes on to create the passcode. */
     @Test
     fun typedCodeLogsInAndAsksForANewPasscode() {
-        typeCode("INV-1001")
-        waitFor("قم بإنشاء رمز مرور")
+        val log = ByteArrayOutputStream()
+        val out = System.out
+        System.setOut(PrintStream(log, true))
+        try {
+            typeCode("INV-1001")
+            waitFor("قم بإنشاء رمز مرور")
+        } finally {
+            System.setOut(out)
+        }
         assertTrue(prefs.getBoolean("is_logged_in", false))
-        assertTrue(prefs.getString("token", "").orEmpty().isNotEmpty())
+        val token = prefs.getString("token", "").orEmpty()
+        assertTrue(token.isNotEmpty())
+        // neither the code nor the token reaches the device log
+        assertFalse(log.toString().contains("INV-1001") || log.toString().contains(token))
     }
 
     @Test

@@ -79,7 +79,12 @@ class MainTest : AppDriver() {
         waitFor("495.00")
         compose.onNode(hasSetTextAction() and hasText("9900")).performTextReplacement("20000")
         waitFor("1000.00")
-        compose.onNode(hasSetTextAction() and hasText("5.0")).performTextReplacement("10")
+        // backspace on "5.0" leaves "5." to type on
+        compose.onNode(hasSetTextAction() and hasText("5.0")).performTextReplacement("5.")
+        waitFor("5.")
+        compose.onNode(hasSetTextAction() and hasText("5.")).performTextReplacement("5.5")
+        waitFor("1100.00")
+        compose.onNode(hasSetTextAction() and hasText("5.5")).performTextReplacement("10")
         waitFor("2000.00")
     }
 

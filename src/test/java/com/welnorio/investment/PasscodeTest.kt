@@ -22,6 +22,28 @@ class PasscodeTest : AppDriver() {
         waitFor("الاستثمارات")
         assertTrue(prefs.getBoolean("passcode", false))
         assertEquals("2468", backend.investors.getValue("INV-1001").passcode)
+        // Back from the main screen leaves the app instead of reopening the create screen
+        scenario.onActivity {
+            it.onBackPressedDispatcher.onBackPressed()
+            assertTrue(it.isFinishing)
+        }
+    }
+
+    /** A blocked investor is told so on both passcode screens. */
+    @Test
+    fun blockedInvestorIsToldOnCreateAndEnter() {
+        backend.investors.getValue("INV-1001").blocked = true
+        for ((hasPasscode, title) in listOf(false to "قم بإنشاء رمز مرور", true to "أدخل رمز المرور")) {
+            launch("INV-1001", hasPasscode)
+            waitFor(title)
+            typePin("1234")
+            if (!hasPasscode) {
+                waitFor("تأكيد رمز المرور")
+                typePin("1234")
+            }
+            waitFor("لقد تم ايقاف الحساب مؤقتا")
+            scenario.close()
+        }
     }
 
     /** Job 7: a wrong passcode is refused and cleared; the right one opens the main screen. */

@@ -15,9 +15,11 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
+import kotlinx.coroutines.CancellationException
 
 /**
- * Each call maps an HTTP response onto ApiResult and never throws. Request failures become
+ * Each call maps an HTTP response onto ApiResult and throws only when its caller is cancelled, so
+ * the cancelled caller stops instead of going on with an error. Other request failures become
  * ApiResult.Error, and 401 and 403 get their own variants so callers can react to them apart from
  * other errors.
  */
@@ -46,6 +48,7 @@ class ApiService(private val client: HttpClient) {
                 else -> ApiResult.Error(body?.message ?: "Unknown error")
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // This catches the exceptions that reach here, such as connection failures and
             // timeouts. The exception's own message is shown, and the fixed text is used only when
             // it has none.
@@ -73,6 +76,7 @@ class ApiService(private val client: HttpClient) {
                 else -> ApiResult.Error(body?.message ?: "Unknown error")
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Error(e.message ?: "Network error")
         }
     }
@@ -98,6 +102,7 @@ class ApiService(private val client: HttpClient) {
                 else -> ApiResult.Error(body?.message ?: "Unknown error")
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Error(e.message ?: "Network error")
         }
     }
@@ -125,6 +130,7 @@ class ApiService(private val client: HttpClient) {
                 else -> ApiResult.Error(body?.message ?: "Unknown error")
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Error(e.message ?: "Network error")
         }
     }
@@ -149,6 +155,7 @@ class ApiService(private val client: HttpClient) {
                 else -> ApiResult.Error(body?.message ?: "Unknown error")
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Error(e.message ?: "Network error")
         }
     }
@@ -180,6 +187,7 @@ class ApiService(private val client: HttpClient) {
                 else -> ApiResult.Error(body?.message ?: "Unknown error")
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Error(e.message ?: "Network error")
         }
     }

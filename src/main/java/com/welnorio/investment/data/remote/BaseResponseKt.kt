@@ -7,6 +7,7 @@ import com.welnorio.investment.common.ApiResult
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
+import kotlinx.coroutines.CancellationException
 
 // BaseResponse -> ApiResult
 fun <T> BaseResponse<T>.toApiResult(): ApiResult<T> =
@@ -62,6 +63,7 @@ suspend inline fun <reified T> safeApiCall(
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Failures from call() itself, such as timeouts, end here.
         ApiResult.Error(e.message ?: "Network error")
     }

@@ -10,7 +10,10 @@ import androidx.camera.core.TorchState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
 
@@ -31,6 +34,14 @@ class AndroidCameraController(
      * One thread, so the analyzer handles frames one at a time and off the main thread.
      */
     private val executor = java.util.concurrent.Executors.newSingleThreadExecutor()
+    private var scanner: BarcodeScanner? = null
+
+    init {
+        // The lifecycle's end is the controller's, so its thread and scanner are released then.
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) { executor.shutdown(); scanner?.close() }
+        })
+    }
 
     override fun bind(previewHandle: Any) {
         // Any other handle type leaves previewView null, and start() then does nothing.
@@ -50,7 +61,8 @@ class AndroidCameraController(
                 it.setSurfaceProvider(view.surfaceProvider)
             }
 
-            val scanner = BarcodeScanning.getClient()
+            // One client serves every start.
+            val scanner = this.scanner ?: BarcodeScanning.getClient().also { this.scanner = it }
 
             // While a frame is still being scanned, newer frames replace each other and only the
             // latest waits.

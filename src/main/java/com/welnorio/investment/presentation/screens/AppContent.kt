@@ -83,9 +83,10 @@ fun AppContent() {
             val mode = PasscodeMode.CREATE
             val onSuccess = remember(navController) {
                 {
-                    // Unlike the login-mode route, this pushes Main without popping, so the
-                    // create-passcode screen stays on the back stack beneath it.
+                    // Like the login-mode route, this pops the create-passcode screen, so Back
+                    // from Main cannot reopen it.
                     navController.navigate(Route.Main.route) {
+                        popUpTo(Route.PassCode.route + "/create") { inclusive = true }
                     }
                 }
             }

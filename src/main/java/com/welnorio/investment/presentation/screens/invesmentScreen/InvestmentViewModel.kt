@@ -17,7 +17,6 @@ import com.welnorio.investment.domain.usecase.GetPaymentsUseCase
 import com.welnorio.investment.domain.usecase.GetProfitSummaryUseCase
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -136,7 +135,7 @@ class InvestmentViewModel(settings: SettingsManager):ViewModel() {
         profitSummaryJob = viewModelScope.launch {
             _profitSummaryState.value = UiState.Loading
 
-            when (val result = getProfitSummaryUseCase(startDate, endDate).also { ensureActive() }) {
+            when (val result = getProfitSummaryUseCase(startDate, endDate)) {
                 is ApiResult.Success -> {
                     _profitSummaryState.value = UiState.Success(result.data)
                 }

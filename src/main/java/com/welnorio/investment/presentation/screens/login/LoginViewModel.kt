@@ -48,12 +48,12 @@ class LoginViewModel(
     }
 
     fun onQrScanned(qr: String) {
-        debug("QR SCANNED: $qr")
+        debug("QR SCANNED")
         loginUiState = LoginUiState.Loading
         viewModelScope.launch {
             debug("Calling API...")
             val result = loginUseCase(qr)
-            debug("API RESULT: $result")
+            debug("API RESULT: ${result::class.simpleName}")
             when (result) {
                 is ApiResult.Success -> {
                     val token = result.data.token

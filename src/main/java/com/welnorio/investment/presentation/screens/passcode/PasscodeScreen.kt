@@ -119,6 +119,9 @@ fun PasscodeScreen(
                     0f at 400
                 }
             )
+        } else {
+            // A shake cut short by a key tap would leave the dots off centre.
+            shakeOffset.snapTo(0f)
         }
     }
 

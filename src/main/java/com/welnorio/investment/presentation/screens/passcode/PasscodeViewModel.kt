@@ -71,11 +71,11 @@ class PasscodeViewModel(
                     }
 
                     is ApiResult.Blocked -> {
-
+                        passcodeUiState = LoginUiState.Error("لقد تم ايقاف الحساب مؤقتا")
                     }
                 }
 
-                debug("Passcode res $result")
+                debug("Passcode res ${result::class.simpleName}")
             } catch (e: Exception) {
                 // Any exception from the call becomes a generic Error, so the screen does not stay
                 // in Loading.
@@ -106,11 +106,11 @@ class PasscodeViewModel(
                     }
 
                     is ApiResult.Blocked -> {
-
+                        passcodeUiState = LoginUiState.Error("لقد تم ايقاف الحساب مؤقتا")
                     }
                 }
 
-                debug("Passcode res $result")
+                debug("Passcode res ${result::class.simpleName}")
             } catch (e: Exception) {
                 passcodeUiState = LoginUiState.Error(
                     "حدث خطأ في الاتصال بالخادم"

@@ -141,8 +141,8 @@ fun ProfitCalculatorCard(
     }
 }
 /**
- * A stateless control. It only reports new values through the callbacks, and the caller must pass
- * them back in as amount and rate.
+ * It keeps only the rate's typed text. It reports new values through the callbacks, and the caller
+ * must pass them back in as amount and rate.
  */
 @Composable
 fun DualInputController(
@@ -151,6 +151,7 @@ fun DualInputController(
     onAmountChange: (Float) -> Unit,
     onRateChange: (Float) -> Unit
 ) {
+    var rateText by remember { mutableStateOf(rate.toString()) }
     Row(
         verticalAlignment = Alignment.Top,
         modifier = Modifier.fillMaxWidth(),
@@ -240,11 +241,12 @@ fun DualInputController(
             Spacer(Modifier.height(8.dp))
 
 
-            // The rate is shown in Float form, so 10 reads "10.0". Text that does not parse, such
-            // as "" or ".", resets the rate to 0.
+            // The typed text stays while it still reads as the rate, so "10." or "" can be typed
+            // on; otherwise the rate is shown in Float form, so 10 reads "10.0". Text that does not
+            // parse, such as "" or ".", resets the rate to 0.
             BasicTextField(
-                value = rate.toString(),
-                onValueChange = { onRateChange(it.toFloatOrNull() ?: 0f) },
+                value = if ((rateText.toFloatOrNull() ?: 0f) == rate) rateText else rate.toString(),
+                onValueChange = { rateText = it; onRateChange(it.toFloatOrNull() ?: 0f) },
                 textStyle = MaterialTheme.typography.titleMedium.copy(
                     color = AppColors.textPrimary, textAlign = TextAlign.Center
                 ),
