@@ -1,5 +1,3 @@
-@file:JvmName("KtorClientKt")
-
 package com.welnorio.investment.data.remote
 
 import io.ktor.client.HttpClient

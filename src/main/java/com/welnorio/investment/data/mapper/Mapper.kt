@@ -1,5 +1,3 @@
-@file:JvmName("MapperKt")
-
 package com.welnorio.investment.data.mapper
 
 import com.welnorio.investment.data.remote.dto.InvestorDto
