@@ -62,7 +62,7 @@ fun MainScreen(onLogout: () -> Unit) {
                 composable(Route.Investments.route) {
                     InvestorScreen(
                         viewModel = viewModel,
-                        function = { onLogout() }
+                        onLogout = { onLogout() }
                     )
                 }
                 composable(Route.Earnings.route) {

@@ -31,7 +31,7 @@ import com.welnorio.investment.presentation.screens.invesmentScreen.component.To
 @Composable
 fun InvestorScreen(
     viewModel: InvestmentViewModel,
-    function: () -> Unit
+    onLogout: () -> Unit
 ) {
     val investorsState by viewModel.investorsState.collectAsState()
 
@@ -105,7 +105,7 @@ fun InvestorScreen(
                 onConfirm = {
                     if (shouldLogout) {
                         // Hands control back to the caller, which handles leaving the screen.
-                        function()
+                        onLogout()
                     } else {
                         viewModel.resetState()
                     }
@@ -145,8 +145,8 @@ fun DatedProfitCalculatorScreen(
 
     val paidProfit = investor.totalPaidProfit.toDoubleOrNull() ?: 0.0
 
-    // A percentage of the principal, e.g. 10000 at 5 gives 500, shown as monthlyProfit.
-    val totalProfit = amount * profitRate / 100
+    // A percentage of the principal, e.g. 10000 at 5 gives 500.
+    val monthlyProfit = amount * profitRate / 100
 
     // Written on every recomposition, so the view model always holds the latest investor's
     // figures.
@@ -221,7 +221,7 @@ fun DatedProfitCalculatorScreen(
         TotalInvestmentCard(
             amount = ProfitCalculator.formatMoney(amount),
             rate = "${ProfitCalculator.formatNumber(profitRate)}%",
-            monthlyProfit = ProfitCalculator.formatMoney(totalProfit),
+            monthlyProfit = ProfitCalculator.formatMoney(monthlyProfit),
             totalProfit = ProfitCalculator.formatMoney(paidProfit),
         )
 

@@ -15,7 +15,7 @@ internal object ComposableSingletonsDatedProfitCalculator {
      * Null contentDescription makes the chevron decorative, so accessibility services skip it; the
      * surrounding control must carry the label.
      */
-    val lambda_230917362: @Composable () -> Unit = {
+    val chevronRight: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.ChevronRight,
             contentDescription = null,
@@ -26,7 +26,7 @@ internal object ComposableSingletonsDatedProfitCalculator {
     /**
      * Held in a val, so every caller gets the same lambda instance.
      */
-    val lambda_1492122487: @Composable () -> Unit = {
+    val chevronLeft: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.ChevronLeft,
             contentDescription = null,
