@@ -34,7 +34,7 @@ class InvestmentViewModel(settings: SettingsManager):ViewModel() {
     private val apiService = ApiService(httpClient)
     val investmentRepository = InvestmentRepositoryImpl(apiService)
 
-    // 2. Create UseCase
+    // UseCases
     private val getProfitSummaryUseCase = GetProfitSummaryUseCase(investmentRepository)
 
     private val getInvestors= GetInvestorsUseCase(investmentRepository)

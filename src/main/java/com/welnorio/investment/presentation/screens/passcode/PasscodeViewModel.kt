@@ -23,20 +23,20 @@ class PasscodeViewModel(
     private val settings: SettingsManager
 ) : ViewModel() {
 
-    // 1️⃣ HTTP client
+    // HTTP client
     val httpClient = createHttpClient(settings.token)
 
-    // 2️⃣ API service
+    // API service
     private val apiService = ApiService(httpClient)
 
-    // 3️⃣ Repository
+    // Repository
     val authRepository = InvestmentRepositoryImpl(apiService)
 
-    // 4️⃣ UseCases
+    // UseCases
     private val createUseCase = CreatePasscodeUseCase(authRepository)
     private val verifyUseCase = VerifyPasscodeUseCase(authRepository)
 
-    // 5️⃣ UI state
+    // UI state
     var passcodeUiState by mutableStateOf<LoginUiState>(LoginUiState.Idle)
         private set
     private val TAG = "Karim"
