@@ -152,11 +152,8 @@ fun ScannerUI() {
 
                 // y is the top edge of the 24 dp band, so at progress 1 the band lies entirely
                 // below the box.
-                val y =
-                    size.height * scanProgress
-
                 drawPremiumScanLine(
-                    y = y
+                    y = size.height * scanProgress
                 )
             }
 

@@ -80,7 +80,6 @@ fun AppContent() {
 
 
         composable(Route.PassCode.route + "/create") {
-            val mode = PasscodeMode.CREATE
             val onSuccess = remember(navController) {
                 {
                     // Like the login-mode route, this pops the create-passcode screen, so Back
@@ -91,14 +90,13 @@ fun AppContent() {
                 }
             }
             PasscodeScreen(
-                mode = mode,
+                mode = PasscodeMode.CREATE,
                 onPasscodeSuccess = onSuccess
             )
         }
 
 
         composable(Route.PassCode.route + "/login") {
-            val mode = PasscodeMode.LOGIN
             val onSuccess = remember(navController) {
                 {
                     navController.navigate(Route.Main.route) {
@@ -108,7 +106,7 @@ fun AppContent() {
                 }
             }
             PasscodeScreen(
-                mode = mode,
+                mode = PasscodeMode.LOGIN,
                 onPasscodeSuccess = onSuccess
             )
         }
